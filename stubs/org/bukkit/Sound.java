@@ -1,0 +1,8 @@
+// Stand-in for the Paper server's API (stubs/): only what TelroLin calls, not part of the plugin.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP, BLOCK_BEACON_ACTIVATE, ENTITY_GENERIC_EXPLODE, ENTITY_ENDERMAN_TELEPORT,
+    BLOCK_ENCHANTMENT_TABLE_USE, ENTITY_LIGHTNING_BOLT_THUNDER, ENTITY_RAVAGER_ROAR, ENTITY_WITHER_DEATH,
+    ENTITY_WITHER_SHOOT
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Paper server's API (stubs/): only what TelroLin calls, not part of the plugin.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent {
+    private final Player player;
+
+    public PlayerDeathEvent(Player player) { this.player = player; }
+
+    public Player getEntity() { return player; }
+}

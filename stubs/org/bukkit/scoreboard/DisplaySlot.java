@@ -1,0 +1,4 @@
+// Stand-in for the Paper server's API (stubs/): only what TelroLin calls, not part of the plugin.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot { SIDEBAR }

@@ -121,18 +121,19 @@ public class HudManager {
         String energyBar = buildEnergyBarText(fp, BAR_LENGTH);
 
         // Compose sidebar
-        // gray strikethrough separator
-        lines.add("§7§m        §r ");
+        // gray strikethrough separator; entries are keyed by their text, so each separator ends in
+        // its own invisible colour code to stay a row of its own
+        lines.add("§7§m        §r§0 ");
         lines.add(" " + sideStr);
         // gray strikethrough separator
-        lines.add("§7§m        §r ");
+        lines.add("§7§m        §r§1 ");
 
         // Energy bar row
         lines.add("§f Force: " + energyBar);
         lines.add(" §7" + (int) fp.getEnergy() + "/100");
 
         // gray strikethrough separator
-        lines.add("§7§m        §r ");
+        lines.add("§7§m        §r§2 ");
 
         // Abilities
         // yellow bold
@@ -157,7 +158,7 @@ public class HudManager {
         }
 
         // gray strikethrough separator
-        lines.add("§7§m        §r ");
+        lines.add("§7§m        §r§3 ");
         // gold
         lines.add("§6☆ XP: " + fp.getForceXp());
 

@@ -38,6 +38,8 @@ public class PlayerListener implements Listener {
                     "☆ §aWelcome to §6TelroLin§a! §fUse §e/chooseside light§f or §c/chooseside dark§f to begin.")
                     .color(NamedTextColor.WHITE));
         } else {
+            // Slots are not saved, so a returning player gets his side's defaults again.
+            plugin.getAbilityManager().assignDefaults(fp, fp.getSide());
             // white, green
             player.sendMessage(
                 Component.text(

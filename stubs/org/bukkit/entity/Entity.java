@@ -22,7 +22,6 @@ public class Entity {
     /** A new copy on every call, so callers may change it. */
     public Location getLocation() { return location.clone(); }
     public void teleport(Location location) { this.location = location.clone(); }
-    public Vector getVelocity() { return velocity; }
     public void setVelocity(Vector velocity) { this.velocity = velocity; }
     public boolean isDead() { return dead; }
 

@@ -42,7 +42,6 @@ public class LivingEntity extends Entity {
 
     public void addPotionEffect(PotionEffect effect) { effects.put(effect.getType(), effect); }
     public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
-    public PotionEffect getPotionEffect(PotionEffectType type) { return effects.get(type); }
 
     /** One server tick: every effect has one tick less, and those at 0 expire. */
     public void tickPotionEffects() {

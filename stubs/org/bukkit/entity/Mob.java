@@ -9,7 +9,6 @@ public class Mob extends LivingEntity {
 
     public Mob(String name, Location location) { super(name, location); }
 
-    public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
 
     @Override

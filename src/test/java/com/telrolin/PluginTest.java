@@ -73,11 +73,12 @@ class PluginTest extends ServerTest {
         Files.writeString(players(), playersYml().replace("side: NONE", "side: PURPLE\n  xp: 9")
             + "not-a-uuid:\n  side: DARK\n");
         start();
-        has(run("join A", "A /telrolin stats", "A /forcetree"), "Welcome back, LIGHT wielder!", "XP: 0", "Push Power",
+        has(run("join A", "A /telrolin stats", "A /forcetree", "quit A"), "Welcome back, LIGHT wielder!", "XP: 0", "Push Power",
             "✓ UNLOCKED");
+        has(playersYml(), "side: PURPLE", "not-a-uuid:\n  side: DARK");
         has(run("join B", "B /telrolin stats"), "Welcome to TelroLin", "Side: NONE | XP: 0");
         run("stop");
-        assertFalse(playersYml().contains("not-a-uuid"));
+        has(playersYml(), "not-a-uuid:\n  side: DARK");
     }
 
     @Test

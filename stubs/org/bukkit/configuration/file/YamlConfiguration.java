@@ -65,7 +65,9 @@ public class YamlConfiguration {
         String[] parts = path.split("\\.");
         Map<Object, Object> section = root;
         for (int i = 0; i < parts.length - 1; i++) {
-            section = (Map<Object, Object>) section.computeIfAbsent(parts[i], k -> new LinkedHashMap<>());
+            Object child = section.get(parts[i]);
+            if (!(child instanceof Map<?, ?>)) section.put(parts[i], child = new LinkedHashMap<>());
+            section = (Map<Object, Object>) child;
         }
         section.put(parts[parts.length - 1], value);
     }

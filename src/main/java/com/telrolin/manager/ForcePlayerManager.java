@@ -70,7 +70,8 @@ public class ForcePlayerManager {
     public void load() {
         if (!dataFile.exists()) return;
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(dataFile);
-        // An entry with a bad UUID key or unknown side name is skipped silently.
+        // An entry with a bad UUID key or unknown side name is skipped with a warning; saveAll
+        // keeps it in the file.
         for (String key : cfg.getKeys(false)) {
             try {
                 UUID uuid = UUID.fromString(key);
@@ -79,16 +80,19 @@ public class ForcePlayerManager {
                 fp.addForceXp(cfg.getInt(key + ".xp", 0));
                 cfg.getStringList(key + ".nodes").forEach(fp::unlockNode);
                 players.put(uuid, fp);
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                plugin.getLogger().warning("Skipped an unreadable entry in players.yml: " + key);
+            }
         }
     }
 
     /**
      * Only side, XP and nodes persist; slots, energy, cooldowns and channels reset on reload. The
-     * file is rebuilt from memory, so entries that failed to load are dropped.
+     * records in memory are written over the file as it stands, so entries that failed to load
+     * stay until their player gets a record.
      */
     public void saveAll() {
-        YamlConfiguration cfg = new YamlConfiguration();
+        YamlConfiguration cfg = YamlConfiguration.loadConfiguration(dataFile);
         players.forEach((uuid, fp) -> {
             String key = uuid.toString();
             cfg.set(key + ".side", fp.getSide().name());

@@ -21,11 +21,19 @@ class DarkAbilityTest extends ServerTest {
     void forceChokeLiftsAndHurtsTheNearestUntilReleased() {
         run("join A", "A /chooseside dark", "spawn zombie 0 64 8", "spawn zombie 0 64 4", "spawn zombie 0 64 11");
         has(run("A slot 1", "entities"), "[A actionbar] ⚡ Choking: zombie#2",
-            "zombie#2 at 0.0 64.0 4.0 velocity 0.00 0.40 0.00 health 20.0 effects [SLOW 10 999]");
-        has(run("wait 20", "entities"), "zombie#2 at 0.0 64.0 4.0 velocity 0.00 0.20 0.00 health 18.0 effects [SLOW 10 979]",
+            "zombie#2 at 0.0 64.0 4.0 velocity 0.00 0.40 0.00 health 20.0 effects [SLOWNESS 10 999]");
+        has(run("wait 20", "entities"), "zombie#2 at 0.0 64.0 4.0 velocity 0.00 0.20 0.00 health 18.0 effects [SLOWNESS 10 979]",
             "zombie#1 at 0.0 64.0 8.0 velocity 0.00 0.00 0.00 health 20.0");
         has(run("A slot 5", "A slot 1", "entities"), "Force Choke — cooldown: 5s", "zombie#2 at 0.0 64.0 4.0 velocity 0.00 0.20 0.00 "
             + "health 18.0 effects []");
+    }
+
+    @Test
+    void twoCastersEachChokeTheirOwnTarget() {
+        run("join A", "join B 100 64 0", "A /chooseside dark", "B /chooseside dark", "spawn zombie 0 64 4", "spawn zombie 100 64 4",
+            "A slot 1", "B slot 1");
+        has(run("wait 20", "A slot 5", "wait 20", "entities"), "zombie#1 at 0.0 64.0 4.0 velocity 0.00 0.20 0.00 health 18.0 effects []",
+            "zombie#2 at 100.0 64.0 4.0 velocity 0.00 0.20 0.00 health 16.0 effects [SLOWNESS 10 959]");
     }
 
     @Test

@@ -4,7 +4,10 @@ import com.telrolin.abilities.Ability;
 import com.telrolin.manager.ForcePlayer;
 
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Optional;
+import java.util.UUID;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.format.NamedTextColor;
@@ -24,10 +27,10 @@ import org.bukkit.util.Vector;
 public class ForceChokeAbility extends Ability {
 
     /**
-     * Set in onActivate and cleared in onCancel. While it is null or dead, onTick ends the
-     * ability.
+     * Each caster's target, since one instance serves every player. Set in onActivate and
+     * cleared in onCancel. While it is null or dead, onTick ends the ability.
      */
-    private LivingEntity currentTarget;
+    private final Map<UUID, LivingEntity> currentTargets = new HashMap<>();
 
     @Override public String getName()        { return "force_choke"; }
     @Override public String getDisplayName() { return "Force Choke"; }
@@ -58,10 +61,11 @@ public class ForceChokeAbility extends Ability {
             return false;
         }
 
-        currentTarget = nearest.get();
+        LivingEntity currentTarget = nearest.get();
+        currentTargets.put(player.getUniqueId(), currentTarget);
         // Amplifier 10 with hidden particles and icon. It lasts 999 ticks, about 50 s, unless
         // onCancel removes it first.
-        currentTarget.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 999, 10, false, false, false));
+        currentTarget.addPotionEffect(new PotionEffect(PotionEffectType.SLOWNESS, 999, 10, false, false, false));
         currentTarget.setVelocity(new Vector(0, 0.4, 0));
 
         // 0.6 per tick is 12 energy per second at 20 ticks per second.
@@ -72,6 +76,7 @@ public class ForceChokeAbility extends Ability {
 
     @Override
     public void onTick(Player player, ForcePlayer fp) {
+        LivingEntity currentTarget = currentTargets.get(player.getUniqueId());
         if (currentTarget == null || currentTarget.isDead()) {
             fp.cancelActiveAbility();
             return;
@@ -91,9 +96,9 @@ public class ForceChokeAbility extends Ability {
 
     @Override
     public void onCancel(Player player, ForcePlayer fp) {
+        LivingEntity currentTarget = currentTargets.remove(player.getUniqueId());
         if (currentTarget != null) {
-            currentTarget.removePotionEffect(PotionEffectType.SLOW);
-            currentTarget = null;
+            currentTarget.removePotionEffect(PotionEffectType.SLOWNESS);
         }
         // The 100-tick cooldown starts when the hold ends, not when it begins.
         fp.setCooldown(getName(), getCooldownTicks());

@@ -36,11 +36,10 @@ public class TelroLinCommand implements CommandExecutor {
 
         // Every branch below looks up per-player Force data, so only players get past this point.
         // The console gets this message even for reset.
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             sender.sendMessage("Players only for this command.");
             return true;
         }
-        Player player = (Player) sender;
         ForcePlayer fp = plugin.getPlayerManager().get(player);
 
         // Lower-casing makes subcommands case-insensitive. Any unknown subcommand falls through to

@@ -168,7 +168,7 @@ public class HudManager {
     private String buildEnergyBarText(ForcePlayer fp, int segments) {
         // Truncates toward zero. 87 energy over 20 segments is 17.4, which gives 17 filled. Energy
         // above 100 simply fills all segments.
-        int filled = (int) ((fp.getEnergy() / 100.0) * segments);
+        int filled = (int) ((fp.getEnergy() / ForcePlayer.MAX_ENERGY) * segments);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < segments; i++) {
             if (i < filled) {
@@ -187,7 +187,7 @@ public class HudManager {
     // ------------------------------------------------------------------
 
     public void updateEnergyBar(Player player, ForcePlayer fp) {
-        double ratio   = fp.getEnergy() / 100.0;
+        double ratio   = fp.getEnergy() / ForcePlayer.MAX_ENERGY;
         int    filled  = (int) (ratio * BAR_LENGTH);
         // green / yellow / red
         String colour  = ratio > 0.5 ? "§a" : ratio > 0.25 ? "§e" : "§c";

@@ -16,7 +16,7 @@ public class ForcePlayer {
     private Side side = Side.NONE;
 
     // Energy
-    private double energy = 100.0;
+    private double energy = MAX_ENERGY;
     public static final double MAX_ENERGY = 100.0;
     /**
      * At 0.04 per tick, refilling from 0 to 100 takes 2500 ticks.
